@@ -1,0 +1,22 @@
+package com.calrevo.gamekuisindonesia.freeplay.abquiz;
+
+import android.content.Context;
+
+import com.calrevo.gamekuisindonesia.models.Answer;
+import com.calrevo.gamekuisindonesia.models.Category;
+import com.calrevo.gamekuisindonesia.models.Question;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// SKELETON: compiles only; to be replaced by the real DAO.
+public class AB_DAO_QuestionData {
+    public AB_DAO_QuestionData(Context context) {
+    }
+    public HashMap<Integer, Question> getQuestionsByCategoryId(int categoryId) {
+        return new HashMap<Integer, Question>();
+    }
+
+    public void close() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.calrevo.gamekuisindonesia.freeplay.memory;
+
+import android.content.Context;
+
+import com.calrevo.gamekuisindonesia.models.Answer;
+import com.calrevo.gamekuisindonesia.models.Category;
+import com.calrevo.gamekuisindonesia.models.Question;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// SKELETON: compiles only; to be replaced by the real DAO.
+public class MM_DAO_AnswerData_2 {
+    public MM_DAO_AnswerData_2(Context context) {
+    }
+    public Map<Integer, Answer> getAnswersByQuestionId(int questionId) {
+        return new HashMap<Integer, Answer>();
+    }
+
+    public void close() {
+    }
+}
