@@ -27,6 +27,7 @@ public class ShadowTextToast extends ShadowToast {
         message.setText(text);
         view.addView(message);
         toast.setView(view);
+        toast.setText(text);
         return toast;
     }
 }
