@@ -2,21 +2,16 @@ package com.calrevo.gamekuisindonesia.freeplay.memory;
 
 import android.content.Context;
 
-import com.calrevo.gamekuisindonesia.models.Answer;
-import com.calrevo.gamekuisindonesia.models.Category;
-import com.calrevo.gamekuisindonesia.models.Question;
+import com.calrevo.gamekuisindonesia.freeplay.abquiz.AB_DAO_QuestionData;
+import com.calrevo.gamekuisindonesia.freeplay.abquiz.AB_DAO_TriviaDAO;
+import com.game.anak.indonesia.cerdas.cermat.R;
 
-import java.util.HashMap;
-import java.util.Map;
+/**
+ * Reads the hint of a Tes-IQ level (one per level) from the hint screen's database.
+ */
+public class MM_DAO_QuestionData_1 extends AB_DAO_QuestionData {
 
-// SKELETON: compiles only; to be replaced by the real DAO.
-public class MM_DAO_QuestionData_1 {
-    public MM_DAO_QuestionData_1(Context context) {
-    }
-    public HashMap<Integer, Question> getQuestionsByCategoryId(int categoryId) {
-        return new HashMap<Integer, Question>();
-    }
-
-    public void close() {
-    }
+	public MM_DAO_QuestionData_1(Context context) {
+		super(new AB_DAO_TriviaDAO(context, "MM_1.db", R.raw.cat_memory, R.raw.soal_memory_1));
+	}
 }

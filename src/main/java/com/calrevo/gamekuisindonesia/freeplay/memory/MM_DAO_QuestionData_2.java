@@ -2,21 +2,16 @@ package com.calrevo.gamekuisindonesia.freeplay.memory;
 
 import android.content.Context;
 
-import com.calrevo.gamekuisindonesia.models.Answer;
-import com.calrevo.gamekuisindonesia.models.Category;
-import com.calrevo.gamekuisindonesia.models.Question;
+import com.calrevo.gamekuisindonesia.freeplay.abquiz.AB_DAO_QuestionData;
+import com.calrevo.gamekuisindonesia.freeplay.abquiz.AB_DAO_TriviaDAO;
+import com.game.anak.indonesia.cerdas.cermat.R;
 
-import java.util.HashMap;
-import java.util.Map;
+/**
+ * Reads the quiz questions of a Tes-IQ level from the quiz's database.
+ */
+public class MM_DAO_QuestionData_2 extends AB_DAO_QuestionData {
 
-// SKELETON: compiles only; to be replaced by the real DAO.
-public class MM_DAO_QuestionData_2 {
-    public MM_DAO_QuestionData_2(Context context) {
-    }
-    public HashMap<Integer, Question> getQuestionsByCategoryId(int categoryId) {
-        return new HashMap<Integer, Question>();
-    }
-
-    public void close() {
-    }
+	public MM_DAO_QuestionData_2(Context context) {
+		super(new AB_DAO_TriviaDAO(context, "MM_2.db", R.raw.cat_memory, R.raw.soal_memory_2));
+	}
 }
