@@ -433,8 +433,8 @@ public class Guess_MainActivity extends Activity {
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(Guess_MainActivity.this, MainActivity.class);
-                startActivity(intent);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         });
