@@ -1,0 +1,191 @@
+package com.calrevo.gamekuisindonesia.freeplay.susunkata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrevo.gamekuisindonesia.cerdascermat.MainActivity;
+import com.game.anak.indonesia.cerdas.cermat.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SusunKataTest {
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Start screen -> Susun Kata, as a player taps it. */
+    private SK__QuestionActivity startRound() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.susunKataButtonClickHandler(null);
+        Intent round = Shadows.shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(SK__QuestionActivity.class, round).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String check(Activity activity, String typed) {
+        ((EditText) activity.findViewById(R.id.answerInput)).setText(typed);
+        click(activity, R.id.checkButton);
+        return text(activity, R.id.resultText);
+    }
+
+    private SK__SummaryActivity summary(int correctAnswers) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SK__SummaryActivity.class)
+                .putExtra("correctAnswers", correctAnswers);
+        return Robolectric.buildActivity(SK__SummaryActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void roundCountsRightWrongAndEmptyAnswersThenOpensSummary() {
+        prefs.edit().putInt("CAT_SUSUNKATA", 2).apply();
+        SK__QuestionActivity round = startRound();
+        assertEquals("Babak 2: Hewan", text(round, R.id.cat));
+        assertEquals("1/3", text(round, R.id.jumlahSoalText));
+        assertEquals("C G U N I K", text(round, R.id.questionText));
+        assertEquals("Hewan yang suka mengeong", text(round, R.id.questionDescriptionText));
+
+        assertEquals("Benar!", check(round, "kucing"));
+        assertEquals("Skor: 10", text(round, R.id.viewHeader));
+        assertEquals(View.GONE, round.findViewById(R.id.checkButton).getVisibility());
+        click(round, R.id.nextQuestionButton);
+        assertEquals("Salah! Jawabannya GAJAH", check(round, "GAJAHH"));
+        click(round, R.id.nextQuestionButton);
+        assertEquals("3/3", text(round, R.id.jumlahSoalText));
+        assertEquals("Salah! Jawabannya BURUNG", check(round, ""));
+        assertEquals("Skor: 10", text(round, R.id.viewHeader));
+        assertEquals(View.GONE, round.findViewById(R.id.nextQuestionButton).getVisibility());
+
+        Intent next = click(round, R.id.completeButton);
+        assertEquals(SK__SummaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("correctAnswers", -1));
+        assertTrue(round.isFinishing());
+    }
+
+    @Test
+    public void onlyTheStoredWordCountsInAnyCase() {
+        String[][] cases = { { "Pisang", "Benar!" }, { " pisang ", "Benar!" },
+                { "GANISP", "Salah! Jawabannya PISANG" }, { "PISANGG", "Salah! Jawabannya PISANG" },
+                { "   ", "Salah! Jawabannya PISANG" } };
+        for (String[] c : cases) {
+            assertEquals(c[0], c[1], check(startRound(), c[0]));
+        }
+    }
+
+    @Test
+    public void roundPastTheDataOffersNoCheck() {
+        prefs.edit().putInt("CAT_SUSUNKATA", 6).apply();
+        SK__QuestionActivity round = startRound();
+        assertEquals("", text(round, R.id.cat));
+        assertEquals("Belum ada soal untuk babak ini.", text(round, R.id.questionText));
+        assertEquals(View.GONE, round.findViewById(R.id.checkButton).getVisibility());
+        assertFalse(round.findViewById(R.id.answerInput).isEnabled());
+    }
+
+    @Test
+    public void passAddsOnlyTheGainAndNextOpensTheNextRound() {
+        prefs.edit().putInt("CAT_SUSUNKATA", 2).putInt("SK_SCORE2", 10)
+                .putInt("ALL_TOP_SCORE", 100).putInt("TOP_LEVEL", 3).apply();
+        SK__SummaryActivity summary = summary(2);
+        assertEquals("BABAK SUSUN KATA 2", text(summary, R.id.categoryText));
+        assertEquals(20, prefs.getInt("SK_SCORE2", 0));
+        assertEquals(110, prefs.getInt("ALL_TOP_SCORE", 0));
+        assertEquals(3, prefs.getInt("CAT_SUSUNKATA", 0));
+        assertEquals(4, prefs.getInt("TOP_LEVEL", 0));
+        assertEquals(View.GONE, summary.findViewById(R.id.playAgainButton2).getVisibility());
+
+        Intent next = click(summary, R.id.playAgainButton);
+        assertEquals(SK__QuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("CAT_SUSUNKATA", 0));
+        assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void failKeepsBestTotalAndRoundAndRetryOpensTheSameRound() {
+        prefs.edit().putInt("CAT_SUSUNKATA", 2).putInt("SK_SCORE2", 30)
+                .putInt("ALL_TOP_SCORE", 100).putInt("TOP_LEVEL", 3).apply();
+        SK__SummaryActivity summary = summary(1);
+        assertEquals(30, prefs.getInt("SK_SCORE2", 0));
+        assertEquals(100, prefs.getInt("ALL_TOP_SCORE", 0));
+        assertEquals(2, prefs.getInt("CAT_SUSUNKATA", 0));
+        assertEquals(3, prefs.getInt("TOP_LEVEL", 0));
+        assertEquals(View.GONE, summary.findViewById(R.id.playAgainButton).getVisibility());
+
+        Intent retry = click(summary, R.id.playAgainButton2);
+        assertEquals(SK__QuestionActivity.class.getName(), retry.getComponent().getClassName());
+        assertEquals(2, retry.getIntExtra("CAT_SUSUNKATA", 0));
+    }
+
+    @Test
+    public void crossingAThresholdGivesItsBadgeAndFiveCoinsOnce() {
+        prefs.edit().putInt("ALL_TOP_SCORE", 1990).apply();
+        summary(3);
+        assertEquals(2020, prefs.getInt("ALL_TOP_SCORE", 0));
+        assertEquals(1, prefs.getInt("TOP_2000", 0));
+        assertEquals(0, prefs.getInt("TOP_4000", 0));
+        assertEquals(14, prefs.getInt("COINS_VALUE", 0));
+        Dialog badge = ShadowDialog.getLatestDialog();
+        badge.findViewById(R.id.declineButton).performClick();
+        assertFalse(badge.isShowing());
+
+        summary(3);
+        assertEquals(14, prefs.getInt("COINS_VALUE", 0));
+    }
+
+    @Test
+    public void sharingAddsTwoCoins() {
+        SK__SummaryActivity summary = summary(0);
+        click(summary, R.id.shareScoreButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(summary).getNextStartedActivity().getAction());
+        assertEquals(11, prefs.getInt("COINS_VALUE", 0));
+    }
+
+    @Test
+    public void mainMenuGoesBackToTheStartScreen() {
+        SK__SummaryActivity summary = summary(0);
+        Intent main = click(summary, R.id.mainMenuButton);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void lastRoundShowsTheLastLevelDialogAndStartsAgainAtRoundOne() {
+        prefs.edit().putInt("CAT_SUSUNKATA", 250).apply();
+        summary(2);
+        assertEquals(1, prefs.getInt("CAT_SUSUNKATA", 0));
+        assertEquals("Hi, BRO!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playerName))
+                .getText().toString());
+    }
+}
