@@ -63,14 +63,14 @@ public class AB_DAO_TriviaDAO extends SQLiteOpenHelper {
 
 		Log.d("Cerdas Cermat", "Populating database tables");
 
-		for (String[] recordData : readDataFromFileResource(mCategoriesResource)) {
+		for (String[] recordData : readDataFromFileResource(mContext, mCategoriesResource)) {
 			ContentValues values = new ContentValues();
 			values.put("_id", recordData[0]);
 			values.put("name", recordData[1]);
 			db.insert("categories", null, values);
 		}
 
-		for (String[] recordData : readDataFromFileResource(mQuestionsResource)) {
+		for (String[] recordData : readDataFromFileResource(mContext, mQuestionsResource)) {
 			ContentValues values = new ContentValues();
 			values.put("categoryId", recordData[0]);
 			values.put("text", recordData[1]);
@@ -91,9 +91,10 @@ public class AB_DAO_TriviaDAO extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	private List<String[]> readDataFromFileResource(int resourceId) {
+	/** All records of a raw CSV resource. */
+	public static List<String[]> readDataFromFileResource(Context context, int resourceId) {
 		try {
-			CSVReader reader = new CSVReader(new InputStreamReader(mContext.getResources()
+			CSVReader reader = new CSVReader(new InputStreamReader(context.getResources()
 					.openRawResource(resourceId)));
 			List<String[]> recordList = reader.readAll();
 			reader.close();

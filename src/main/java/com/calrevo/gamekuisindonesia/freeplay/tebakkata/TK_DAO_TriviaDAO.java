@@ -6,13 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import au.com.bytecode.opencsv.CSVReader;
-
+import com.calrevo.gamekuisindonesia.freeplay.abquiz.AB_DAO_TriviaDAO;
 import com.game.anak.indonesia.cerdas.cermat.R;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.util.List;
 
 /**
  * Tebak Kata database, built as Susun Kata's SK_DAO_TriviaDAO: filled the first time it is opened
@@ -57,14 +52,14 @@ public class TK_DAO_TriviaDAO extends SQLiteOpenHelper {
 
 		Log.d("Cerdas Cermat", "Populating database tables");
 
-		for (String[] recordData : readDataFromFileResource(R.raw.cat_tebakkata)) {
+		for (String[] recordData : AB_DAO_TriviaDAO.readDataFromFileResource(mContext, R.raw.cat_tebakkata)) {
 			ContentValues values = new ContentValues();
 			values.put("_id", recordData[0]);
 			values.put("name", recordData[1]);
 			db.insert("categories", null, values);
 		}
 
-		for (String[] recordData : readDataFromFileResource(R.raw.soal_tebakkata)) {
+		for (String[] recordData : AB_DAO_TriviaDAO.readDataFromFileResource(mContext, R.raw.soal_tebakkata)) {
 			ContentValues values = new ContentValues();
 			values.put("categoryId", recordData[0]);
 			values.put("difficulty", recordData[1]);
@@ -82,17 +77,5 @@ public class TK_DAO_TriviaDAO extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-	}
-
-	private List<String[]> readDataFromFileResource(int resourceId) {
-		try {
-			CSVReader reader = new CSVReader(new InputStreamReader(mContext.getResources()
-					.openRawResource(resourceId)));
-			List<String[]> recordList = reader.readAll();
-			reader.close();
-			return recordList;
-		} catch (IOException e) {
-			throw new IllegalStateException("Failed to read data from resource " + resourceId, e);
-		}
 	}
 }
