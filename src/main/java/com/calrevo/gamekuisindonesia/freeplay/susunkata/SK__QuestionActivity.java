@@ -112,9 +112,7 @@ public class SK__QuestionActivity extends Activity {
         if (mQuestions.size() > 0) {
             displayNextQuestion();
         } else {
-            // A round past the data keeps the field and buttons hidden, as the layout has them.
             Log.e("Cerdas Cermat", "No questions found for category ID " + mCategoryId);
-            mQuestionText.setText("Belum ada soal untuk babak ini.");
         }
     }
 
@@ -131,11 +129,11 @@ public class SK__QuestionActivity extends Activity {
         return SK__SummaryActivity.class;
     }
 
-    /** The round's name, empty for a round the database does not hold. */
     protected String roundName() {
         Cursor cursor = mDatabase.getReadableDatabase().query("categories", new String[] { "name" },
                 "_id = ?", new String[] { String.valueOf(mCategoryId) }, null, null, null);
-        String name = cursor.moveToFirst() ? cursor.getString(0) : "";
+        cursor.moveToFirst();
+        String name = cursor.getString(0);
         cursor.close();
         return name;
     }

@@ -3,7 +3,6 @@ package com.calrevo.gamekuisindonesia.freeplay.tebakkata;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.calrevo.gamekuisindonesia.freeplay.susunkata.SK__QuestionActivity;
-import com.calrevo.gamekuisindonesia.models.Category;
 
 /**
  * Runs one Tebak Kata round for the round passed as CAT_TEBAKKATA on Susun Kata's screen: each
@@ -32,8 +31,7 @@ public class TK__QuestionActivity extends SK__QuestionActivity {
     @Override
     protected String roundName() {
         mCategoryData = new TK_DAO_CategoryData(this);
-        Category category = mCategoryData.getCategoriesById().get(mCategoryId);
-        return category != null ? category.getName() : "";
+        return mCategoryData.getCategoriesById().get(mCategoryId).getName();
     }
 
     @Override

@@ -103,16 +103,6 @@ public class SusunKataTest {
     }
 
     @Test
-    public void roundPastTheDataOffersNoCheck() {
-        prefs.edit().putInt("CAT_SUSUNKATA", 6).apply();
-        SK__QuestionActivity round = startRound();
-        assertEquals("", text(round, R.id.cat));
-        assertEquals("Belum ada soal untuk babak ini.", text(round, R.id.questionText));
-        assertEquals(View.GONE, round.findViewById(R.id.checkButton).getVisibility());
-        assertFalse(round.findViewById(R.id.answerInput).isEnabled());
-    }
-
-    @Test
     public void passAddsOnlyTheGainAndNextOpensTheNextRound() {
         prefs.edit().putInt("CAT_SUSUNKATA", 2).putInt("SK_SCORE2", 10)
                 .putInt("ALL_TOP_SCORE", 100).putInt("TOP_LEVEL", 3).apply();
