@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrevo.gamekuisindonesia.cerdascermat.AchievementActivity;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -114,6 +118,26 @@ public class AB__SummaryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h480dp-hdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void atTheNarrowestScreenTheBottomButtonsSitApartAndTheSoundToggleShowsItsWord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AB__SummaryActivity.class)
+                .putExtra("correctAnswers", 9);
+        AB__SummaryActivity summary =
+                Robolectric.buildActivity(AB__SummaryActivity.class, intent).setup().visible().get();
+        Rect[] bounds = new Rect[3];
+        int[] ids = {R.id.achievementButton, R.id.leaderboardButton, R.id.topLevelButton};
+        for (int i = 0; i < 3; i++) {
+            bounds[i] = new Rect();
+            summary.findViewById(ids[i]).getGlobalVisibleRect(bounds[i]);
+        }
+        assertTrue(bounds[0].right <= bounds[1].left && bounds[1].right <= bounds[2].left);
+
+        ViewGroup toggle = (ViewGroup) summary.findViewById(R.id.toggleButton2).getParent();
+        assertEquals("Suara", ((TextView) toggle.getChildAt(1)).getText().toString());
+    }
+
+    @Test
     public void sharingTheScoreAddsThreeCoins() {
         AB__SummaryActivity summary = summary(9);
         summary.findViewById(R.id.shareScoreButton).performClick();
@@ -124,7 +148,8 @@ public class AB__SummaryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
         Intent chooser = Shadows.shadowOf(summary).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(" 90. "));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                "Ayo main Cerdas Cermat! Skorku 90. Bisa kalahkan skorku? Unduh di sini: https://"));
         assertEquals(12, prefs.getInt("COINS_VALUE", 0));
     }
 

@@ -157,7 +157,9 @@ public class SusunKataTest {
         SK__SummaryActivity summary = summary(0);
         click(summary, R.id.shareScoreButton);
         ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(summary).getNextStartedActivity().getAction());
+        Intent chooser = Shadows.shadowOf(summary).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ayo main Susun Kata! Skorku "));
         assertEquals(11, prefs.getInt("COINS_VALUE", 0));
     }
 

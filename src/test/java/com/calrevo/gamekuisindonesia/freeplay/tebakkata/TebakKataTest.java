@@ -130,7 +130,7 @@ public class TebakKataTest {
 
     @Test
     public void lastRoundShowsTheLastLevelDialogAndStartsAgainAtRoundOne() {
-        prefs.edit().putInt("CAT_TEBAKKATA", 250).apply();
+        prefs.edit().putInt("CAT_TEBAKKATA", 50).apply();
         summary(2);
         assertEquals(1, prefs.getInt("CAT_TEBAKKATA", 0));
         assertEquals("Hi, BRO!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playerName))

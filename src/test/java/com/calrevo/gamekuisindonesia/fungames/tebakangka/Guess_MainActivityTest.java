@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -177,8 +178,9 @@ public class Guess_MainActivityTest {
 
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
-        assertEquals(MainActivity.class.getName(),
-                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent home = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(activity.isFinishing());
     }
 
