@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.click;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -44,20 +46,11 @@ public class AB__SummaryActivityTest {
     private static AB__SummaryActivity summary(int correctAnswers) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AB__SummaryActivity.class)
                 .putExtra("correctAnswers", correctAnswers);
-        return Robolectric.buildActivity(AB__SummaryActivity.class, intent).setup().get();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Robolectric.buildActivity(AB__SummaryActivity.class, intent).setup().visible().get();
     }
 
     private static boolean shown(android.app.Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static Intent clickAndGetStarted(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -74,7 +67,7 @@ public class AB__SummaryActivityTest {
         assertEquals(3, prefs.getInt("CAT_ABQUIZ", 0));
         assertEquals(2, prefs.getInt("TOP_LEVEL", 0));
 
-        Intent next = clickAndGetStarted(summary, R.id.playAgainButton);
+        Intent next = click(summary, R.id.playAgainButton);
         assertEquals(AB__QuestionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("CAT_ABQUIZ", 0));
         assertTrue(summary.isFinishing());
@@ -93,7 +86,7 @@ public class AB__SummaryActivityTest {
         assertEquals(2, prefs.getInt("CAT_ABQUIZ", 0));
         assertEquals(4, prefs.getInt("TOP_LEVEL", 0));
 
-        Intent retry = clickAndGetStarted(summary, R.id.playAgainButton2);
+        Intent retry = click(summary, R.id.playAgainButton2);
         assertEquals(AB__QuestionActivity.class.getName(), retry.getComponent().getClassName());
         assertEquals(2, retry.getIntExtra("CAT_ABQUIZ", 0));
     }
@@ -121,10 +114,7 @@ public class AB__SummaryActivityTest {
     @Config(qualifiers = "w320dp-h480dp-hdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void atTheNarrowestScreenTheBottomButtonsSitApartAndTheSoundToggleShowsItsWord() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AB__SummaryActivity.class)
-                .putExtra("correctAnswers", 9);
-        AB__SummaryActivity summary =
-                Robolectric.buildActivity(AB__SummaryActivity.class, intent).setup().visible().get();
+        AB__SummaryActivity summary = summary(9);
         Rect[] bounds = new Rect[3];
         int[] ids = {R.id.achievementButton, R.id.leaderboardButton, R.id.topLevelButton};
         for (int i = 0; i < 3; i++) {
@@ -165,12 +155,12 @@ public class AB__SummaryActivityTest {
         assertFalse(games.isShowing());
 
         assertEquals(AchievementActivity.class.getName(),
-                clickAndGetStarted(summary, R.id.achievementButton).getComponent().getClassName());
+                click(summary, R.id.achievementButton).getComponent().getClassName());
         // The games sign-in stand-in refuses, so neither leaderboard opens.
-        assertNull(clickAndGetStarted(summary, R.id.leaderboardButton));
-        assertNull(clickAndGetStarted(summary, R.id.topLevelButton));
+        assertNull(click(summary, R.id.leaderboardButton));
+        assertNull(click(summary, R.id.topLevelButton));
 
-        Intent menu = clickAndGetStarted(summary, R.id.mainMenuButton);
+        Intent menu = click(summary, R.id.mainMenuButton);
         assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
         assertTrue(summary.isFinishing());
     }
@@ -184,6 +174,6 @@ public class AB__SummaryActivityTest {
         last.findViewById(R.id.acceptButton).performClick();
         assertFalse(last.isShowing());
         assertEquals(1, prefs.getInt("CAT_ABQUIZ", 0));
-        assertEquals(1, clickAndGetStarted(summary, R.id.playAgainButton).getIntExtra("CAT_ABQUIZ", 0));
+        assertEquals(1, click(summary, R.id.playAgainButton).getIntExtra("CAT_ABQUIZ", 0));
     }
 }

@@ -3,14 +3,15 @@ package com.calrevo.gamekuisindonesia.freeplay.susunkata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.check;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.click;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.text;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrevo.gamekuisindonesia.cerdascermat.MainActivity;
@@ -43,21 +44,6 @@ public class SusunKataTest {
         main.susunKataButtonClickHandler(null);
         Intent round = Shadows.shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SK__QuestionActivity.class, round).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String check(Activity activity, String typed) {
-        ((EditText) activity.findViewById(R.id.answerInput)).setText(typed);
-        click(activity, R.id.checkButton);
-        return text(activity, R.id.resultText);
     }
 
     private SK__SummaryActivity summary(int correctAnswers) {

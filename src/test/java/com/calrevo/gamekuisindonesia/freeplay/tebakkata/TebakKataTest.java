@@ -2,12 +2,13 @@ package com.calrevo.gamekuisindonesia.freeplay.tebakkata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.check;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.click;
+import static com.calrevo.gamekuisindonesia.testsupport.Screens.text;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrevo.gamekuisindonesia.cerdascermat.MainActivity;
@@ -32,21 +33,6 @@ public class TebakKataTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String check(Activity activity, String typed) {
-        ((EditText) activity.findViewById(R.id.answerInput)).setText(typed);
-        click(activity, R.id.checkButton);
-        return text(activity, R.id.resultText);
     }
 
     private TK__SummaryActivity summary(int correctAnswers) {
