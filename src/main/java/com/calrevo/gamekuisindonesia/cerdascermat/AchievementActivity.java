@@ -45,7 +45,7 @@ public class AchievementActivity  extends BaseGameActivity {
     public int topScore;
 
     /**
-     * MAX_STREAM applies only to the pre-Lollipop pool, and PRIORITY is passed to every play call.
+     * MAX_STREAM applies to both pool paths, and PRIORITY is passed to every play call.
      */
     private static final int MAX_STREAM = 10;
     private static final int PRIORITY = 1;
@@ -189,8 +189,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     protected void createSoundPool() {
         // SoundPool.Builder exists only from API 21, so older devices take the deprecated
-        // constructor. The builder path sets no maximum stream count, so it keeps the builder's
-        // default of one stream, while the old path allows MAX_STREAM.
+        // constructor. Both paths allow MAX_STREAM sounds at once.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         } else {
@@ -201,7 +200,7 @@ public class AchievementActivity  extends BaseGameActivity {
     @SuppressWarnings("deprecation")
     protected void createOldSoundPool(){
         // The platform ignores the quality argument, and 0 is its default value. The stream count
-        // limits how many sounds can overlap on this path only.
+        // limits how many sounds can overlap.
         mSoundPool = new SoundPool(MAX_STREAM,AudioManager.STREAM_MUSIC,SRC_QULITY);
     }
 
@@ -213,14 +212,16 @@ public class AchievementActivity  extends BaseGameActivity {
                 .build();
         mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement0(View view) {
-        // Every call builds a new player and overwrites the field. Only the latest player is
-        // reachable from the button handler and from onDestroy. The track loops until the dialog's
-        // button stops it.
+        // Every call releases the previous, already stopped player and builds a new one. Only the
+        // latest player is reachable from the button handler and from onDestroy. The track loops
+        // until the dialog's button stops it.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -264,6 +265,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement1(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -299,6 +301,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement2(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -334,6 +337,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement3(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -369,6 +373,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement4(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -404,6 +409,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement5(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -439,6 +445,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement6(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -474,6 +481,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement7(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -509,6 +517,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement8(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -544,6 +553,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement9(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -579,6 +589,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement10(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -614,6 +625,7 @@ public class AchievementActivity  extends BaseGameActivity {
 
     @SuppressLint("ResourceAsColor")
     public void dialogAchievement11(View view) {
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -676,9 +688,10 @@ public class AchievementActivity  extends BaseGameActivity {
     }
 
     /**
-     * Only the most recent player is released here. The null check covers an activity where no
-     * dialog was ever opened. Calling stop again is allowed even if the dialog button already
-     * stopped this player.
+     * Only the most recent player is released here, since opening a dialog releases the one
+     * before. The null check covers an activity where no dialog was ever opened. Calling stop
+     * again is allowed even if the dialog button already stopped this player. The sound pool made
+     * in onCreate is released too.
      */
     @Override
     public void onDestroy() {
@@ -688,6 +701,7 @@ public class AchievementActivity  extends BaseGameActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        mSoundPool.release();
     }
 
     /**

@@ -198,6 +198,7 @@ public class Guess_MainActivity extends Activity {
                 .build();
         mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -461,6 +462,7 @@ public class Guess_MainActivity extends Activity {
             mediaPlayer.release(); // Release the media player
             mediaPlayer = null;
         }
+        mSoundPool.release();
     }
 
     @Override
