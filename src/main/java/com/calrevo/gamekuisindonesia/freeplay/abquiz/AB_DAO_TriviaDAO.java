@@ -64,6 +64,7 @@ public class AB_DAO_TriviaDAO extends SQLiteOpenHelper {
 		Log.d("Cerdas Cermat", "Populating database tables");
 
 		for (String[] recordData : readDataFromFileResource(mContext, mCategoriesResource)) {
+			if (recordData.length < 2) continue; // a blank or short line
 			ContentValues values = new ContentValues();
 			values.put("_id", recordData[0]);
 			values.put("name", recordData[1]);
@@ -71,6 +72,7 @@ public class AB_DAO_TriviaDAO extends SQLiteOpenHelper {
 		}
 
 		for (String[] recordData : readDataFromFileResource(mContext, mQuestionsResource)) {
+			if (recordData.length < 3) continue; // a blank or short line
 			ContentValues values = new ContentValues();
 			values.put("categoryId", recordData[0]);
 			values.put("text", recordData[1]);

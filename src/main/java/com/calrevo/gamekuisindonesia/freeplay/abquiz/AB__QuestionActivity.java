@@ -330,10 +330,10 @@ public class AB__QuestionActivity extends Activity {
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
-        // No setMaxStreams is given, so the builder's own default stream count applies here, not
-        // MAX_STREAM.
+        // Both paths allow MAX_STREAM sounds at once.
         this.mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -494,7 +494,7 @@ public class AB__QuestionActivity extends Activity {
     // Screen Shot
     private void takeScreenshotWhatsAppTT() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             String folder_main = "Cerdas Cermat";
@@ -504,7 +504,7 @@ public class AB__QuestionActivity extends Activity {
                 f.mkdirs();
             }
 
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + stamp + ".jpg";
 
             View v1 = getWindow().getDecorView().getRootView();
             // The drawing cache is enabled only long enough to copy it into a new Bitmap.
@@ -515,10 +515,13 @@ public class AB__QuestionActivity extends Activity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshotWhatsAppTT(imageFile);
         } catch (Throwable e) {
@@ -529,7 +532,7 @@ public class AB__QuestionActivity extends Activity {
     // Screen Shot
     private void takeScreenshotEmailTT() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             String folder_main = "Cerdas Cermat";
@@ -539,7 +542,7 @@ public class AB__QuestionActivity extends Activity {
                 f.mkdirs();
             }
 
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + stamp + ".jpg";
 
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -549,10 +552,13 @@ public class AB__QuestionActivity extends Activity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshotEmailTT(imageFile);
         } catch (Throwable e) {
@@ -847,8 +853,8 @@ public class AB__QuestionActivity extends Activity {
 
     /**
      * mQuestionsAnswered counts every valid click, including repeated wrong tries on the same
-     * question. A correct answer locks all buttons. A wrong one leaves them enabled, so the player
-     * can try again or skip, and tapping the same wrong button again costs another life.
+     * question. A correct answer locks all buttons. A wrong one locks only itself, so the player
+     * can try another answer or skip, and the same wrong button cannot cost a second life.
      */
     public void answerButtonClickHandler(View view) {
         Answer clickedAnswer = this.mAnswers.get(view.getId());
@@ -894,6 +900,7 @@ public class AB__QuestionActivity extends Activity {
             } else {
 
                 view.setBackgroundResource(R.drawable.btn_answer_incorrect);
+                view.setEnabled(false);
                 this.mlaporSoalButton.setVisibility(View.VISIBLE);
                 this.mLaporSoalButtonOff.setVisibility(View.GONE);
 
@@ -991,7 +998,7 @@ public class AB__QuestionActivity extends Activity {
     // Screen Shot
     private void takeScreenshotWhatsApp() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             String folder_main = "Cerdas Cermat";
@@ -1001,7 +1008,7 @@ public class AB__QuestionActivity extends Activity {
                 f.mkdirs();
             }
 
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + stamp + ".jpg";
 
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -1011,10 +1018,13 @@ public class AB__QuestionActivity extends Activity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshotWhatsApp(imageFile);
         } catch (Throwable e) {
@@ -1025,7 +1035,7 @@ public class AB__QuestionActivity extends Activity {
     // Screen Shot
     private void takeScreenshotEmail() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             String folder_main = "Cerdas Cermat";
@@ -1035,7 +1045,7 @@ public class AB__QuestionActivity extends Activity {
                 f.mkdirs();
             }
 
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + stamp + ".jpg";
 
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -1045,10 +1055,13 @@ public class AB__QuestionActivity extends Activity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshotEmail(imageFile);
         } catch (Throwable e) {
@@ -1084,7 +1097,7 @@ public class AB__QuestionActivity extends Activity {
         emailIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-        emailIntent.setType("Text/plain");
+        emailIntent.setType("image/*");
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataManager.emailfeedback});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Lapor Soal");
@@ -1272,6 +1285,7 @@ public class AB__QuestionActivity extends Activity {
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 

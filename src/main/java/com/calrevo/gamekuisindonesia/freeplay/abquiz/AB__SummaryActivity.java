@@ -253,10 +253,10 @@ public class AB__SummaryActivity extends BaseGameActivity {
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = saved_values.edit();
 
-        // mCategoryId still holds the round just played, not the advanced value. After round 50 or
-        // higher, this write runs after the one in displaySummary and sets the next round back to
-        // 1, whether or not the round was passed. TOP_LEVEL is not touched here.
-        if(mCategoryId >= 50){
+        // mCategoryId still holds the round just played, not the advanced value. After passing
+        // round 50 or higher, this write runs after the one in displaySummary and sets the next
+        // round back to 1. A failed round is kept for another try. TOP_LEVEL is not touched here.
+        if(mCategoryId >= 50 && result >= 70){
             editor.putInt("CAT_ABQUIZ", 1);
             editor.apply();
             dialogLastLevel();
@@ -296,8 +296,10 @@ public class AB__SummaryActivity extends BaseGameActivity {
         // then set to 1, so every reward is given only once.
         if (topScore >= 2000 && top2000 == 0) {
             dialogAchievement1();
-            // mediaPlayer is reassigned in every block that fires. It ends up holding the player
-            // from the last unlocked threshold, and that is the player each dialog's button stops.
+            // Every block that fires releases the previous player before making its own. Only the
+            // player from the last unlocked threshold is left, and that is the one each dialog's
+            // button stops.
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -313,6 +315,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
         }
         if (topScore >= 4000 && top4000 == 0) {
             dialogAchievement2();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -327,6 +330,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 6000 && top6000 == 0) {
             dialogAchievement3();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -340,6 +344,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
         }
         if (topScore >= 8000 && top8000 == 0) {
             dialogAchievement4();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -353,6 +358,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
         }
         if (topScore >= 10000 && top10000 == 0) {
             dialogAchievement5();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -367,6 +373,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 12000 && top12000 == 0) {
             dialogAchievement6();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -381,6 +388,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 14000 && top14000 == 0) {
             dialogAchievement7();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -395,6 +403,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 17000 && top17000 == 0) {
             dialogAchievement8();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -409,6 +418,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 20000 && top20000 == 0) {
             dialogAchievement9();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -423,6 +433,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 25000 && top25000 == 0) {
             dialogAchievement10();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -437,6 +448,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 30000 && top30000 == 0) {
             dialogAchievement11();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -1000,10 +1012,10 @@ public class AB__SummaryActivity extends BaseGameActivity {
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
-        // Without setMaxStreams the builder allows only one stream at a time. The legacy path
-        // allows MAX_STREAM, which is 10.
+        // Like the legacy path, the builder allows MAX_STREAM, which is 10, sounds at once.
         mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -1238,6 +1250,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
             mediaPlayer.release();
             mediaPlayer=null;
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 

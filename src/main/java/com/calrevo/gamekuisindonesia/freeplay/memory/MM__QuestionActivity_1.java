@@ -222,6 +222,7 @@ public class MM__QuestionActivity_1 extends Activity {
 				.build();
 		mSoundPool = new SoundPool.Builder()
 				.setAudioAttributes(attributes)
+				.setMaxStreams(MAX_STREAM)
 				.build();
 	}
 
@@ -441,6 +442,7 @@ public class MM__QuestionActivity_1 extends Activity {
 			mAnswerData.close();
 		}
 
+		mSoundPool.release();
 		super.onDestroy();
 	}
 

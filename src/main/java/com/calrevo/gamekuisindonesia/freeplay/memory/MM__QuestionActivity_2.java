@@ -476,8 +476,7 @@ public class MM__QuestionActivity_2 extends Activity {
      * we can switch to just using the Builder directly
      */
     protected void createSoundPool() {
-        // The builder path sets no stream count, so the builder's default applies. The older
-        // constructor allows MAX_STREAM streams at once.
+        // Both the builder path and the older constructor allow MAX_STREAM streams at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         } else {
@@ -493,6 +492,7 @@ public class MM__QuestionActivity_2 extends Activity {
                 .build();
         mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -767,6 +767,7 @@ public class MM__QuestionActivity_2 extends Activity {
             } else {
                 //Jawaban SALAH
                 v.setBackgroundResource(R.drawable.btn_answer_incorrect);
+                v.setEnabled(false);
 
                 //Tampilkan lapor soal jika jawaban salah
                 mlaporSoalButton.setVisibility(View.VISIBLE);
@@ -856,7 +857,7 @@ public class MM__QuestionActivity_2 extends Activity {
     @SuppressWarnings("deprecation")
     private void takeScreenshotWhatsApp() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             String folder_main = "Cerdas Cermat";
@@ -866,7 +867,7 @@ public class MM__QuestionActivity_2 extends Activity {
                 f.mkdirs();
             }
             // untuk save folder main.
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + stamp + ".jpg";
             // The drawing cache is enabled only long enough to copy it into a bitmap, then turned
             // off again.
             View v1 = getWindow().getDecorView().getRootView();
@@ -876,10 +877,13 @@ public class MM__QuestionActivity_2 extends Activity {
 
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshotWhatsApp(imageFile);
         } catch (Throwable e) {
@@ -890,7 +894,7 @@ public class MM__QuestionActivity_2 extends Activity {
     @SuppressWarnings("deprecation")
     private void takeScreenshotEmail() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             // main to create folder ( cerdas cermat )
@@ -901,7 +905,7 @@ public class MM__QuestionActivity_2 extends Activity {
                 f.mkdirs();
             }
             // untuk save folder main.
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Cerdas Cermat/" + stamp + ".jpg";
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
@@ -909,10 +913,13 @@ public class MM__QuestionActivity_2 extends Activity {
 
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshotEmail(imageFile);
         } catch (Throwable e) {
@@ -945,7 +952,7 @@ public class MM__QuestionActivity_2 extends Activity {
         emailIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-        emailIntent.setType("Text/plain");
+        emailIntent.setType("image/*");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataManager.emailfeedback});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Lapor Soal");
         startActivity(Intent.createChooser(emailIntent, "Lapor soal dengan email"));
@@ -1121,6 +1128,7 @@ public class MM__QuestionActivity_2 extends Activity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 

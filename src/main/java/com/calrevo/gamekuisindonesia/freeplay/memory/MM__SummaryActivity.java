@@ -260,10 +260,10 @@ public class MM__SummaryActivity extends BaseGameActivity {
         // written by displaySummary and by the pass branch.
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = saved_values.edit();
-        // mCategoryId is still the level just played. Playing level 100 or higher sets the stored
-        // level back to 1, overriding the increment made in displaySummary, whether the round was
-        // passed or failed. The last-level dialog then opens on top of the summary.
-        if (mCategoryId >= 100) {
+        // mCategoryId is still the level just played. Passing level 100 or higher sets the stored
+        // level back to 1, overriding the increment made in displaySummary. The last-level dialog
+        // then opens on top of the summary. A failed level is kept for another try.
+        if (mCategoryId >= 100 && result >= 70) {
             editor.putInt("CAT_MEMORY", 1);
             editor.apply();
             dialogLastLevel();
@@ -303,6 +303,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
             dialogAchievement1();
             // The player is created even when sound is off; it only starts, looping, when the
             // toggle is checked. The dialog button stops it and onDestroy releases it.
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -321,6 +322,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 4000 && top4000 == 0) {
             dialogAchievement2();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -337,6 +339,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 6000 && top6000 == 0) {
             dialogAchievement3();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -353,6 +356,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 8000 && top8000 == 0) {
             dialogAchievement4();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -369,6 +373,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 10000 && top10000 == 0) {
             dialogAchievement5();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -385,6 +390,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 12000 && top12000 == 0) {
             dialogAchievement6();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -401,6 +407,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 14000 && top14000 == 0) {
             dialogAchievement7();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -417,6 +424,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 17000 && top17000 == 0) {
             dialogAchievement8();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -433,6 +441,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 20000 && top20000 == 0) {
             dialogAchievement9();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -449,6 +458,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 25000 && top25000 == 0) {
             dialogAchievement10();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -465,6 +475,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
         if (topScore >= 30000 && top30000 == 0) {
             dialogAchievement11();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -514,6 +525,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 
@@ -1164,8 +1176,8 @@ public class MM__SummaryActivity extends BaseGameActivity {
 
 
     protected void createSoundPool() {
-        // SoundPool.Builder is available from API 21. Older devices use the constructor, with up
-        // to MAX_STREAM streams.
+        // SoundPool.Builder is available from API 21. Older devices use the constructor. Both
+        // allow up to MAX_STREAM streams.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         } else {
@@ -1181,9 +1193,10 @@ public class MM__SummaryActivity extends BaseGameActivity {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
 
-        // No maximum stream count is set here, so MAX_STREAM applies only on the older path.
+        // MAX_STREAM applies here as on the older path.
         mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -1358,14 +1371,18 @@ public class MM__SummaryActivity extends BaseGameActivity {
     }
 
     public void achievementButton(View view) {
-        mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1f);
+        }
         Intent i = new Intent(view.getContext(), AchievementActivity.class);
         startActivity(i);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     public void leaderboardButton(View view) {
-        mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1f);
+        }
         if (mclient.isConnected()) {
             // Opens the total-score leaderboard; topLevelButton opens the level leaderboard with
             // the same request code.
@@ -1378,7 +1395,9 @@ public class MM__SummaryActivity extends BaseGameActivity {
     }
 
     public void topLevelButton(View view) {
-        mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1f);
+        }
         if (mclient.isConnected()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_top_level)), 1);
         } else {

@@ -79,6 +79,8 @@ public class SK_DAO_TriviaDAO extends SQLiteOpenHelper {
 		for (int i = 0; i < recordList.size(); i++) {
 			
 			recordData = recordList.get(i);
+			// A blank or short line has no name to import.
+			if (recordData.length < 2) continue;
 			values = new ContentValues();
 			
 			// Category CSV columns are id, then name. The id from the file is kept as _id.
@@ -100,11 +102,11 @@ public class SK_DAO_TriviaDAO extends SQLiteOpenHelper {
 			
 			recordData = recordList.get(i);
 		
-			// A short record is only logged and its import still goes ahead.
-			if (recordData.length < 7) {
+			// A record without the five columns read below is logged and skipped.
+			if (recordData.length < 5) {
 				Log.e("Cerdas Cermat", "Question record too short at index "
 						+ i + " while importing resource ID " + resourceId);
-				
+				continue;
 			}
 			
 			values = new ContentValues();
@@ -152,6 +154,7 @@ public class SK_DAO_TriviaDAO extends SQLiteOpenHelper {
 					.openRawResource(resourceId)));	
 			
 			recordList = reader.readAll();
+			reader.close();
 			
 		} catch (IOException e) {
 									

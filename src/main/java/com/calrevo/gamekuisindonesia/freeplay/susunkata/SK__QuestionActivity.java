@@ -152,7 +152,7 @@ public class SK__QuestionActivity extends Activity {
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
-        mSoundPool = new SoundPool.Builder().setAudioAttributes(attributes).build();
+        mSoundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(MAX_STREAM).build();
     }
 
     @SuppressWarnings("deprecation")

@@ -235,11 +235,11 @@ public class SK__SummaryActivity extends BaseGameActivity  {
         SharedPreferences.Editor editor = saved_values.edit();
 
 
-        // mCategoryId is the round just played, so this fires after round 250 is played, whether
-        // or not it was passed. It puts the stored round back to 1, overriding the advance made in
-        // displaySummary (a pass at 250 would otherwise have stored 251). The next start is then
-        // round 1.
-        if (mCategoryId >=250) {
+        // mCategoryId is the round just played, so this fires after round 250 is passed. It puts
+        // the stored round back to 1, overriding the advance made in displaySummary (a pass at 250
+        // would otherwise have stored 251). The next start is then round 1. A failed round is kept
+        // for another try.
+        if (mCategoryId >=250 && result >=20) {
             editor.putInt("CAT_SUSUNKATA", 1);
             editor.apply();
             dialogLastLevel();
@@ -289,6 +289,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
             dialogAchievement1();
             // The achievement sound loops, and only when the sound toggle is on. It keeps playing
             // until the achievement dialog's button stops it, or until onDestroy.
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -304,6 +305,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 4000 && top4000 == 0) {
             dialogAchievement2();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -319,6 +321,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 6000 && top6000 == 0) {
             dialogAchievement3();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -334,6 +337,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 8000 && top8000 == 0) {
             dialogAchievement4();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -349,6 +353,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 10000 && top10000 == 0) {
             dialogAchievement5();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -364,6 +369,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 12000 && top12000 == 0) {
             dialogAchievement6();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -379,6 +385,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 14000 && top14000 == 0) {
             dialogAchievement7();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -394,6 +401,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 17000 && top17000 == 0) {
             dialogAchievement8();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -409,6 +417,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 20000 && top20000 == 0) {
             dialogAchievement9();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -424,6 +433,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 25000 && top25000 == 0) {
             dialogAchievement10();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -439,6 +449,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         if (topScore >= 30000 && top30000 == 0) {
             dialogAchievement11();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.achievement);
             if(tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -980,8 +991,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
         }
     }
     /**
-     * The builder does not set a stream count, so its default applies. The count of MAX_STREAM is
-     * used only by the older constructor.
+     * The builder sets the same stream count, MAX_STREAM, as the older constructor.
      */
     @TargetApi(21)
     protected void createNewSoundPool(){
@@ -991,6 +1001,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
                 .build();
         mSoundPool = new SoundPool.Builder()
                 .setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -1167,7 +1178,9 @@ public class SK__SummaryActivity extends BaseGameActivity  {
         editor.apply();
     }
     public void achievementButton (View view){
-        mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1.0f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1.0f);
+        }
 
         Intent i = new Intent(view.getContext(), AchievementActivity.class);
         startActivity(i);
@@ -1179,7 +1192,9 @@ public class SK__SummaryActivity extends BaseGameActivity  {
      * press again after sign-in succeeds.
      */
     public void leaderboardButton (View view){
-        mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1.0f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1.0f);
+        }
         if (mclient.isConnected())
         {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
@@ -1197,7 +1212,9 @@ public class SK__SummaryActivity extends BaseGameActivity  {
      * This is the same flow as leaderboardButton, but for the top-level board.
      */
     public void topLevelButton (View view){
-        mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1.0f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1, 1, PRIORITY, 0, 1.0f);
+        }
         if (mclient.isConnected()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                     getString(R.string.leaderboard_top_level)), 1);
@@ -1258,6 +1275,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 }

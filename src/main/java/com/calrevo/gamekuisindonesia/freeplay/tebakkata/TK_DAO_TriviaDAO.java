@@ -53,6 +53,7 @@ public class TK_DAO_TriviaDAO extends SQLiteOpenHelper {
 		Log.d("Cerdas Cermat", "Populating database tables");
 
 		for (String[] recordData : AB_DAO_TriviaDAO.readDataFromFileResource(mContext, R.raw.cat_tebakkata)) {
+			if (recordData.length < 2) continue; // a blank or short line
 			ContentValues values = new ContentValues();
 			values.put("_id", recordData[0]);
 			values.put("name", recordData[1]);
@@ -60,6 +61,7 @@ public class TK_DAO_TriviaDAO extends SQLiteOpenHelper {
 		}
 
 		for (String[] recordData : AB_DAO_TriviaDAO.readDataFromFileResource(mContext, R.raw.soal_tebakkata)) {
+			if (recordData.length < 5) continue; // a blank or short line
 			ContentValues values = new ContentValues();
 			values.put("categoryId", recordData[0]);
 			values.put("difficulty", recordData[1]);

@@ -50,8 +50,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
     private static final int SRC_QULITY = 0;
     private static final int PRIORITY = 1;
     /**
-     * Used only by the pre-Lollipop SoundPool constructor; the builder path does not set a stream
-     * limit.
+     * The stream limit of both SoundPool paths, the builder and the pre-Lollipop constructor.
      */
     private static final int MAX_STREAM = 10;
     protected android.content.Intent intent;
@@ -252,8 +251,8 @@ public class TK__SummaryActivity extends BaseGameActivity {
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = saved_values.edit();
 
-        //  Buka last level On
-        if (mCategoryId >= 50) {
+        //  Buka last level On, once the last round is passed
+        if (mCategoryId >= 50 && result >= 20) {
             editor.putInt("CAT_TEBAKKATA", 1);
             editor.apply();
             dialogLastLevel();
@@ -288,6 +287,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 2000
         if (topScore >= 2000 && top2000 == 0) {
             dialogAchievement1();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -303,6 +303,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 4000
         if (topScore >= 4000 && top4000 == 0) {
             dialogAchievement2();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -318,6 +319,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 6000
         if (topScore >= 6000 && top6000 == 0) {
             dialogAchievement3();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -333,6 +335,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 8000
         if (topScore >= 8000 && top8000 == 0) {
             dialogAchievement4();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -348,6 +351,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 10000
         if (topScore >= 10000 && top10000 == 0) {
             dialogAchievement5();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -363,6 +367,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 12000
         if (topScore >= 12000 && top12000 == 0) {
             dialogAchievement6();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -378,6 +383,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 14000
         if (topScore >= 14000 && top14000 == 0) {
             dialogAchievement7();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -393,6 +399,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 17000
         if (topScore >= 17000 && top17000 == 0) {
             dialogAchievement8();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -408,6 +415,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 20000
         if (topScore >= 20000 && top20000 == 0) {
             dialogAchievement9();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -423,6 +431,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 25000
         if (topScore >= 25000 && top25000 == 0) {
             dialogAchievement10();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -438,6 +447,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         //  Achievement Tebak Kata TOP 30000
         if (topScore >= 30000 && top30000 == 0) {
             dialogAchievement11();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(TK__SummaryActivity.this, R.raw.achievement);
             if (tgbutton.isChecked()) {
                 mediaPlayer.start();
@@ -934,6 +944,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
         mSoundPool = new SoundPool.Builder().setAudioAttributes(attributes)
+                .setMaxStreams(MAX_STREAM)
                 .build();
     }
 
@@ -1107,7 +1118,9 @@ public class TK__SummaryActivity extends BaseGameActivity {
      * Plays the click without checking the sound toggle, unlike the handlers above.
      */
     public void achievementButton(View view) {
-        mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+        }
         Intent i = new Intent(view.getContext(), AchievementActivity.class);
         startActivity(i);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -1119,7 +1132,9 @@ public class TK__SummaryActivity extends BaseGameActivity {
      * afterwards.
      */
     public void leaderboardButton(View view) {
-        mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+        }
         if (mclient.isConnected()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_top_score)), 1);
         } else {
@@ -1128,7 +1143,9 @@ public class TK__SummaryActivity extends BaseGameActivity {
     }
 
     public void topLevelButton(View view) {
-        mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+        if (tgbutton.isChecked()) {
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+        }
         if (mclient.isConnected()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_top_level)), 1);
         } else {
@@ -1179,6 +1196,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 

@@ -172,7 +172,7 @@ public class AB__QuestionActivityTest {
         assertTrue(shown(quiz, R.id.laporSoalButton));
         assertFalse(shown(quiz, R.id.laporSoalButtonOff));
         assertTrue(shown(quiz, R.id.nextQuestionButton));
-        assertTrue("a wrong answer leaves the buttons enabled", wrong.isEnabled());
+        assertTrue("a wrong answer leaves the right one to try", answer(quiz, true).isEnabled());
 
         quiz.nextQuestionButtonClickHandler(null);
         assertFalse("a new question hides the report button", shown(quiz, R.id.laporSoalButton));
@@ -247,6 +247,7 @@ public class AB__QuestionActivityTest {
         File file = new File(image.getPath());
         assertTrue(file.getPath(), file.isFile() && file.length() > 0
                 && file.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
+        assertFalse("a name that external storage takes", file.getName().contains(":") || file.getName().contains(" "));
     }
 
     @Test
@@ -275,6 +276,7 @@ public class AB__QuestionActivityTest {
         clickInDialog(R.id.emailButton);
         Intent mail = next(quiz).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Lapor Soal", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("image/*", mail.getType());
         assertSharesAScreenshot(mail);
 
         quiz.findViewById(R.id.laporSoalButton).performClick();

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.calrevo.gamekuisindonesia.cerdascermat.AchievementActivity;
 import com.calrevo.gamekuisindonesia.cerdascermat.MainActivity;
 import com.game.anak.indonesia.cerdas.cermat.R;
@@ -111,6 +114,16 @@ public class AB__SummaryActivityTest {
     }
 
     @Test
+    public void twoBadgesAtOnceLeaveOneJinglePlaying() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        prefs.edit().putInt("ALL_TOP_SCORE", 3950).apply();
+        summary(10);
+        assertEquals(1, prefs.getInt("TOP_2000", 0) & prefs.getInt("TOP_4000", 0));
+        assertEquals(1, players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).count());
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h480dp-hdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void atTheNarrowestScreenTheBottomButtonsSitApartAndTheSoundToggleShowsItsWord() {
@@ -168,6 +181,9 @@ public class AB__SummaryActivityTest {
     @Test
     public void roundFiftyBringsTheLastLevelDialogAndStartsOverAtRoundOne() {
         prefs.edit().putInt("CAT_ABQUIZ", 50).putString("NICK_NAME_VALUE", "Sari").apply();
+        summary(6);
+        assertEquals("a failed last round is played again", 50, prefs.getInt("CAT_ABQUIZ", 0));
+        assertNull(ShadowDialog.getLatestDialog());
         AB__SummaryActivity summary = summary(10);
         Dialog last = ShadowDialog.getLatestDialog();
         assertEquals("Hi, Sari!", ((TextView) last.findViewById(R.id.playerName)).getText().toString());

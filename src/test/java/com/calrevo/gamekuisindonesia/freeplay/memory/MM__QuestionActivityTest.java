@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,6 +242,13 @@ public class MM__QuestionActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         ClipboardManager clipboard = (ClipboardManager) quiz.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("0812-0000-0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        report.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.emailButton).performClick();
+        Intent mail = Shadows.shadowOf(quiz).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", mail.getType());
+        String screenshot = ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
+        assertTrue(screenshot, screenshot.endsWith(".jpg") && !screenshot.contains(":") && !screenshot.contains(" "));
 
         controller.pause().resume();
         Dialog pause = ShadowDialog.getLatestDialog();

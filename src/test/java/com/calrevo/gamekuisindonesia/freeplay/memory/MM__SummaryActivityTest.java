@@ -106,7 +106,7 @@ public class MM__SummaryActivityTest {
     }
 
     @Test
-    public void onlyLevelHundredOrPastBringsTheLastLevelDialogAndStartsOverAtOne() {
+    public void onlyPassingLevelHundredBringsTheLastLevelDialogAndStartsOverAtOne() {
         summary(99, 8);
         assertEquals(100, prefs.getInt("CAT_MEMORY", 0));
         assertNull(ShadowDialog.getLatestDialog());
@@ -119,8 +119,8 @@ public class MM__SummaryActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, tap(last, R.id.playAgainButton).getIntExtra("CAT_MEMORY", 0));
 
-        summary(120, 2);
-        assertEquals(1, prefs.getInt("CAT_MEMORY", 0));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        summary(100, 2);
+        assertEquals("a failed last level is played again", 100, prefs.getInt("CAT_MEMORY", 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,17 +2,28 @@ package com.calrevo.gamekuisindonesia.freeplay.susunkata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calrevo.gamekuisindonesia.testsupport.Screens.check;
 import static com.calrevo.gamekuisindonesia.testsupport.Screens.click;
 import static com.calrevo.gamekuisindonesia.testsupport.Screens.text;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.DatabaseUtils;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.calrevo.gamekuisindonesia.cerdascermat.MainActivity;
 import com.game.anak.indonesia.cerdas.cermat.R;
@@ -139,6 +150,38 @@ public class SusunKataTest {
     }
 
     @Test
+    public void twoBadgesAtOnceLeaveOneJinglePlaying() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        prefs.edit().putInt("ALL_TOP_SCORE", 3990).apply();
+        summary(2);
+        assertEquals(1, prefs.getInt("TOP_2000", 0) & prefs.getInt("TOP_4000", 0));
+        assertEquals(1, players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).count());
+    }
+
+    @Test
+    public void aBlankOrShortLineInTheWordListIsSkipped() {
+        Context app = RuntimeEnvironment.getApplication();
+        Resources real = app.getResources();
+        Resources withShortLines = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                InputStream data = real.openRawResource(id);
+                return id != R.raw.soal_susunkata ? data
+                        : new SequenceInputStream(new ByteArrayInputStream("\n1,mudah\n".getBytes()), data);
+            }
+        };
+        SK_DAO_TriviaDAO words = new SK_DAO_TriviaDAO(new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return withShortLines;
+            }
+        });
+        assertEquals(750, DatabaseUtils.queryNumEntries(words.getReadableDatabase(), "questions"));
+        words.close();
+    }
+
+    @Test
     public void sharingAddsTwoCoins() {
         SK__SummaryActivity summary = summary(0);
         click(summary, R.id.shareScoreButton);
@@ -161,6 +204,9 @@ public class SusunKataTest {
     @Test
     public void lastRoundShowsTheLastLevelDialogAndStartsAgainAtRoundOne() {
         prefs.edit().putInt("CAT_SUSUNKATA", 250).apply();
+        summary(1);
+        assertEquals("a failed last round is played again", 250, prefs.getInt("CAT_SUSUNKATA", 0));
+        assertNull(ShadowDialog.getLatestDialog());
         summary(2);
         assertEquals(1, prefs.getInt("CAT_SUSUNKATA", 0));
         assertEquals("Hi, BRO!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playerName))

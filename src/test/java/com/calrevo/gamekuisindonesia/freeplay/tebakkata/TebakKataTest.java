@@ -1,6 +1,7 @@
 package com.calrevo.gamekuisindonesia.freeplay.tebakkata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calrevo.gamekuisindonesia.testsupport.Screens.check;
 import static com.calrevo.gamekuisindonesia.testsupport.Screens.click;
@@ -117,6 +118,9 @@ public class TebakKataTest {
     @Test
     public void lastRoundShowsTheLastLevelDialogAndStartsAgainAtRoundOne() {
         prefs.edit().putInt("CAT_TEBAKKATA", 50).apply();
+        summary(1);
+        assertEquals("a failed last round is played again", 50, prefs.getInt("CAT_TEBAKKATA", 0));
+        assertNull(ShadowDialog.getLatestDialog());
         summary(2);
         assertEquals(1, prefs.getInt("CAT_TEBAKKATA", 0));
         assertEquals("Hi, BRO!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playerName))
