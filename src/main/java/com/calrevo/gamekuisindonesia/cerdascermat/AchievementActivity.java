@@ -108,7 +108,7 @@ public class AchievementActivity  extends BaseGameActivity {
         createSoundPool();
         // This must run after createSoundPool, because mSoundPool is null before that. The load
         // completes asynchronously, so a play call that arrives before it finishes gives no sound.
-        this.sfxLeaderboard = this.mSoundPool.load(this, R.raw.sfx_leaderboard, 1);
+        this.sfxLeaderboard = this.mSoundPool.load(this, R.raw.sfx_leaderboard, PRIORITY);
 
         mImg1a = (TextView) findViewById(R.id.img1a);
         mImg1b = (TextView) findViewById(R.id.img1b);

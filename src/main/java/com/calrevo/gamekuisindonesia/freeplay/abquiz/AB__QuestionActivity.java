@@ -275,14 +275,14 @@ public class AB__QuestionActivity extends Activity {
         // play() uses these IDs later. A play issued before its sample has finished loading may be
         // silent.
         createSoundPool();
-        sfxBenar = mSoundPool.load(this, R.raw.a1_success, 1);
-        sfxSalah = mSoundPool.load(this, R.raw.a1_failure, 1);
-        sfxTanyateman = mSoundPool.load(this, R.raw.tanya_teman, 1);
-        sfxPlay = mSoundPool.load(this, R.raw.sfx_click_2, 1);
-        sfxLife = mSoundPool.load(this, R.raw.life, 1);
-        levelUp = mSoundPool.load(this, R.raw.level_up, 1);
-        maxlevel = mSoundPool.load(this, R.raw.maxlevel, 1);
-        minlevel = mSoundPool.load(this, R.raw.minlevel, 1);
+        sfxBenar = mSoundPool.load(this, R.raw.a1_success, PRIORITY);
+        sfxSalah = mSoundPool.load(this, R.raw.a1_failure, PRIORITY);
+        sfxTanyateman = mSoundPool.load(this, R.raw.tanya_teman, PRIORITY);
+        sfxPlay = mSoundPool.load(this, R.raw.sfx_click_2, PRIORITY);
+        sfxLife = mSoundPool.load(this, R.raw.life, PRIORITY);
+        levelUp = mSoundPool.load(this, R.raw.level_up, PRIORITY);
+        maxlevel = mSoundPool.load(this, R.raw.maxlevel, PRIORITY);
+        minlevel = mSoundPool.load(this, R.raw.minlevel, PRIORITY);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -314,7 +314,7 @@ public class AB__QuestionActivity extends Activity {
      * simultaneous streams on the music stream.
      */
     protected void createSoundPool() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // for 21 above
             createNewSoundPool();
         } else {
@@ -324,7 +324,7 @@ public class AB__QuestionActivity extends Activity {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void createNewSoundPool() {
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
@@ -375,7 +375,7 @@ public class AB__QuestionActivity extends Activity {
      */
     public void dialogBantuan(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxPlay, 1, 1, 1, 0, 1f);
+            mSoundPool.play(sfxPlay, 1, 1, PRIORITY, 0, 1f);
         }
 
         mCoins = PreferenceManager.getDefaultSharedPreferences(this).getInt("COINS_VALUE", 9);
@@ -447,7 +447,7 @@ public class AB__QuestionActivity extends Activity {
     public void dialogHelp() {
 
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxLife, 1, 1, 1, 0, 1f);
+            mSoundPool.play(sfxLife, 1, 1, PRIORITY, 0, 1f);
         }
 
         iPopitka--;
@@ -604,7 +604,7 @@ public class AB__QuestionActivity extends Activity {
      */
     public void dialogTanyaTeman() {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxTanyateman, 1, 1, 1, 0, 1f);
+            mSoundPool.play(sfxTanyateman, 1, 1, PRIORITY, 0, 1f);
         }
 
         final Dialog dialog = new Dialog(AB__QuestionActivity.this);
@@ -654,7 +654,7 @@ public class AB__QuestionActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxPlay, 1, 1, 1, 0, 1f);
+                    mSoundPool.play(sfxPlay, 1, 1, PRIORITY, 0, 1f);
                 }
                 dialog.dismiss();
             }
@@ -692,9 +692,9 @@ public class AB__QuestionActivity extends Activity {
                 // A score of 70 means 7 correct answers. The end sound is chosen by whether the
                 // player reached it.
                 if (tgbutton.isChecked() && (mCorrectAnswers * 10) >= 70) {
-                    mSoundPool.play(maxlevel, 1, 1, 1, 0, 1f);
+                    mSoundPool.play(maxlevel, 1, 1, PRIORITY, 0, 1f);
                 } else if (tgbutton.isChecked() && (mCorrectAnswers * 10) < 70) {
-                    mSoundPool.play(minlevel, 1, 1, 1, 0, 1f);
+                    mSoundPool.play(minlevel, 1, 1, PRIORITY, 0, 1f);
                 }
 
                 Intent i = new Intent(AB__QuestionActivity.this, AB__SummaryActivity.class);
@@ -728,7 +728,7 @@ public class AB__QuestionActivity extends Activity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxPlay, 1, 1, 1, 0, 1f);
+                    mSoundPool.play(sfxPlay, 1, 1, PRIORITY, 0, 1f);
                 }
             }
         });
@@ -806,7 +806,7 @@ public class AB__QuestionActivity extends Activity {
                     // to its Answer through mAnswers with this ID.
                     answerButton.setId(currentAnswer.getAnswerId());
                     answerButton.setText(currentAnswer.getText());
-                    answerButton.setTextColor(Color.parseColor("#FFFFFF"));
+                    answerButton.setTextColor(Color.WHITE);
                     answerButton.setBackgroundResource(R.drawable.button_answer);
 
 
@@ -872,11 +872,11 @@ public class AB__QuestionActivity extends Activity {
                 // At exactly 7 correct, the level-up sound and dialog replace the usual success
                 // sound.
                 if (tgbutton.isChecked() && (mCorrectAnswers * 10) != 70) {
-                    mSoundPool.play(sfxBenar, 1, 1, 1, 0, 1f);
+                    mSoundPool.play(sfxBenar, 1, 1, PRIORITY, 0, 1f);
                 }
 
                 if (tgbutton.isChecked() && (mCorrectAnswers * 10) == 70) {
-                    mSoundPool.play(levelUp, 1, 1, 1, 0, 1f);
+                    mSoundPool.play(levelUp, 1, 1, PRIORITY, 0, 1f);
                     dialogLevelUp();
                 }
 
@@ -922,7 +922,7 @@ public class AB__QuestionActivity extends Activity {
                         this.mNextQuestionButton.setVisibility(View.VISIBLE);
 
                         if (tgbutton.isChecked()) {
-                            mSoundPool.play(sfxSalah, 1, 1, 1, 0, 1f);
+                            mSoundPool.play(sfxSalah, 1, 1, PRIORITY, 0, 1f);
                             vibrate();
                         }
 
@@ -939,7 +939,7 @@ public class AB__QuestionActivity extends Activity {
                         // set completed button visibility
                         this.mCompleteButton.setVisibility(View.VISIBLE);
                         if (tgbutton.isChecked()) {
-                            mSoundPool.play(sfxSalah, 1, 1, 1, 0, 1f);
+                            mSoundPool.play(sfxSalah, 1, 1, PRIORITY, 0, 1f);
                             vibrate();
                         }
                     }
@@ -954,7 +954,7 @@ public class AB__QuestionActivity extends Activity {
                         this.mNextQuestionButton.setVisibility(View.VISIBLE);
 
                         if (tgbutton.isChecked()) {
-                            mSoundPool.play(sfxSalah, 1, 1, 1, 0, 1f);
+                            mSoundPool.play(sfxSalah, 1, 1, PRIORITY, 0, 1f);
                             vibrate();
                         }
 
@@ -971,7 +971,7 @@ public class AB__QuestionActivity extends Activity {
                         // set completed button visibility
                         this.mCompleteButton.setVisibility(View.VISIBLE);
                         if (tgbutton.isChecked()) {
-                            mSoundPool.play(sfxSalah, 1, 1, 1, 0, 1f);
+                            mSoundPool.play(sfxSalah, 1, 1, PRIORITY, 0, 1f);
                             vibrate();
                         }
                     }
@@ -1110,7 +1110,7 @@ public class AB__QuestionActivity extends Activity {
      */
     public void dialogLaporSoalClickHandler(View laporSoal) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxPlay, 1, 1, 1, 0, 1f);
+            mSoundPool.play(sfxPlay, 1, 1, PRIORITY, 0, 1f);
         }
 
         final Dialog dialog = new Dialog(AB__QuestionActivity.this);
@@ -1190,9 +1190,9 @@ public class AB__QuestionActivity extends Activity {
     public void completeButtonClickHandler(View completeQuestion) {
 
         if (tgbutton.isChecked() && (mCorrectAnswers * 10) >= 70) {
-            mSoundPool.play(maxlevel, 1, 1, 1, 0, 1f);
+            mSoundPool.play(maxlevel, 1, 1, PRIORITY, 0, 1f);
         } else if (tgbutton.isChecked() && (mCorrectAnswers * 10) < 70) {
-            mSoundPool.play(minlevel, 1, 1, 1, 0, 1f);
+            mSoundPool.play(minlevel, 1, 1, PRIORITY, 0, 1f);
         }
 
         Intent i = new Intent(AB__QuestionActivity.this, AB__SummaryActivity.class);
@@ -1210,9 +1210,9 @@ public class AB__QuestionActivity extends Activity {
      */
     public void gameOver() {
         if (tgbutton.isChecked() && (mCorrectAnswers * 10) >= 70) {
-            mSoundPool.play(maxlevel, 1, 1, 1, 0, 1f);
+            mSoundPool.play(maxlevel, 1, 1, PRIORITY, 0, 1f);
         } else if (tgbutton.isChecked() && (mCorrectAnswers * 10) < 70) {
-            mSoundPool.play(minlevel, 1, 1, 1, 0, 1f);
+            mSoundPool.play(minlevel, 1, 1, PRIORITY, 0, 1f);
         }
 
         Intent i = new Intent(AB__QuestionActivity.this, AB__SummaryActivity.class);
@@ -1296,7 +1296,7 @@ public class AB__QuestionActivity extends Activity {
     public void onBackPressed() {
 
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxPlay, 1, 1, 1, 0, 1f);
+            mSoundPool.play(sfxPlay, 1, 1, PRIORITY, 0, 1f);
         }
         dialogFinishGame();
     }

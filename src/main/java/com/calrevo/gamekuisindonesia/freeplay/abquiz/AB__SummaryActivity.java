@@ -111,9 +111,9 @@ public class AB__SummaryActivity extends BaseGameActivity {
         // The pool must exist before the loads below. Loading happens in the background, so a
         // sound played before it finishes loading stays silent.
         createSoundPool();
-        sfxClick = mSoundPool.load(this, R.raw.sfx_click_1, 1);
-        sfxLeaderboard = mSoundPool.load(this, R.raw.sfx_leaderboard, 1);
-        sfxPlay = mSoundPool.load(this, R.raw.sfx_click_2, 1);
+        sfxClick = mSoundPool.load(this, R.raw.sfx_click_1, PRIORITY);
+        sfxLeaderboard = mSoundPool.load(this, R.raw.sfx_leaderboard, PRIORITY);
+        sfxPlay = mSoundPool.load(this, R.raw.sfx_click_2, PRIORITY);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_abquiz));
@@ -1006,7 +1006,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void createNewSoundPool() {
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)

@@ -213,7 +213,7 @@ public class MM__QuestionActivity_1 extends Activity {
 		}
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	protected void createNewSoundPool()
 	{
 		AudioAttributes attributes = new AudioAttributes.Builder()
@@ -355,7 +355,7 @@ public class MM__QuestionActivity_1 extends Activity {
 		// The click sound plays only while the sound toggle is on.
 		if(tgbutton.isChecked()){
 		    // Plays the sound at full volume
-		mSoundPool.play(sfxSelect, 1,1, 1, 0, 1f);
+		mSoundPool.play(sfxSelect, 1,1, PRIORITY, 0, 1f);
 		}
 		Intent i = new Intent(MM__QuestionActivity_1.this, MM__QuestionActivity_2.class);
 		

@@ -678,7 +678,7 @@ public class MM__QuestionActivity_2 extends Activity {
                     // above clears them.
                     button.setId(answer.getAnswerId());
                     button.setText(answer.getText());
-                    button.setTextColor(Color.parseColor("#FFFFFF"));
+                    button.setTextColor(Color.WHITE);
                     button.setBackgroundResource(R.drawable.button_answer);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override

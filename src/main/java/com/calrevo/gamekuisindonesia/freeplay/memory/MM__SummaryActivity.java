@@ -118,7 +118,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
         createSoundPool();
         // SoundPool loads the sample asynchronously. sfxClick is the sample id used by every play
         // call in this class.
-        sfxClick = mSoundPool.load(this, R.raw.sfx_click_1, 1);
+        sfxClick = mSoundPool.load(this, R.raw.sfx_click_1, PRIORITY);
 
         // Create an ad.
         mInterstitialAd = new InterstitialAd(this);

@@ -176,7 +176,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
         tgbutton.setTextOff(null);
 
         SharedPreferences pref;
-        pref = getSharedPreferences("SETTINGS", 0);
+        pref = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         tgbutton.setChecked(pref.getBoolean("toggleButton", true));
         // The toggle stores whether sound is on under the key "toggleButton", defaulting to true.
         // Every click sound and the achievement music check isChecked before playing.
@@ -187,7 +187,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
                     SharedPreferences pref;
                     SharedPreferences.Editor editor;
 
-                    pref = getSharedPreferences("SETTINGS", 0);
+                    pref = getSharedPreferences("SETTINGS", MODE_PRIVATE);
                     editor = pref.edit();
                     editor.putBoolean("toggleButton", true);
                     editor.apply();
@@ -195,7 +195,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
                     SharedPreferences pref;
                     SharedPreferences.Editor editor;
 
-                    pref = getSharedPreferences("SETTINGS", 0);
+                    pref = getSharedPreferences("SETTINGS", MODE_PRIVATE);
                     editor = pref.edit();
                     editor.putBoolean("toggleButton", false);
                     editor.apply();
@@ -993,7 +993,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
     /**
      * The builder sets the same stream count, MAX_STREAM, as the older constructor.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void createNewSoundPool(){
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)

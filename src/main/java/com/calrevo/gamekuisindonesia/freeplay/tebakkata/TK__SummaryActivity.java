@@ -116,7 +116,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         // The pool must exist before load() below. sfxClick keeps the returned sound id that every
         // play() call on this screen uses.
         createSoundPool();
-        sfxClick = mSoundPool.load(this, R.raw.sfx_click_2, 1);
+        sfxClick = mSoundPool.load(this, R.raw.sfx_click_2, PRIORITY);
 
         // Insert the Ad unit ID
         mInterstitialAd = new InterstitialAd(this);
@@ -760,7 +760,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void dialogABCAds(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -773,7 +773,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames1"));
@@ -787,7 +787,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames2"));
@@ -801,7 +801,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames3"));
@@ -815,7 +815,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames4"));
@@ -829,7 +829,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames5"));
@@ -843,7 +843,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames6"));
@@ -857,7 +857,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames7"));
@@ -900,7 +900,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void dialogShareScore(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -919,7 +919,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             @Override
             public void onClick(View v) {
                 if (tgbutton.isChecked()) {
-                    mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+                    mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
                 shareScoreButtonClickHandler();
                 dialog.dismiss();
@@ -937,7 +937,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
             createOldSoundPool();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void createNewSoundPool() {
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
@@ -950,7 +950,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
 
     @SuppressWarnings("deprecation")
     protected void createOldSoundPool() {
-        mSoundPool = new SoundPool(MAX_STREAM, AudioManager.STREAM_MUSIC, 0);
+        mSoundPool = new SoundPool(MAX_STREAM, AudioManager.STREAM_MUSIC, SRC_QULITY);
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
     public void changeLevelButtonClickHandler(View view) {
         clicked = true;
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -1037,7 +1037,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void mainMenuButtonClickHandler(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -1069,7 +1069,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void mainMenu() {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1085,7 +1085,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void shareScoreButtonClickHandler() {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
 
         // Create the Share Intent
@@ -1119,7 +1119,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void achievementButton(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         Intent i = new Intent(view.getContext(), AchievementActivity.class);
         startActivity(i);
@@ -1133,7 +1133,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     public void leaderboardButton(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         if (mclient.isConnected()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_top_score)), 1);
@@ -1144,7 +1144,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
 
     public void topLevelButton(View view) {
         if (tgbutton.isChecked()) {
-            mSoundPool.play(sfxClick, 1.0f, 1.0f, 1, 0, 1.0f);
+            mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
         }
         if (mclient.isConnected()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_top_level)), 1);
