@@ -154,9 +154,9 @@ public class Guess_MainActivity extends Activity {
         // Same key the win branch of onClick increments. Defaults to 0 on first run.
         mScore = pref.getInt("SCORE_TEBAK_ANGKA", 0);
 
-        final String player =
+        final String formattedScore =
             NumberFormat.getIntegerInstance().format(mScore);
-        score.setText("Score: " + player);
+        score.setText("Score: " + formattedScore);
         score.setTextColor(Color.WHITE);
 
         // Sound-Config & Create Sound-File
@@ -183,7 +183,7 @@ public class Guess_MainActivity extends Activity {
     protected void createSoundPool() {
         // AudioAttributes and SoundPool.Builder exist only from API 21. Older devices use the
         // deprecated constructor.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         } else {
             createOldSoundPool();
@@ -218,7 +218,7 @@ public class Guess_MainActivity extends Activity {
      */
     public void onClick(View v) {
 
-        if(finished==false){
+        if(!finished){
 
             // Empty input becomes 0, so it lands in the out-of-range branch below.
             if (!etInput.getText().toString().isEmpty()) {
@@ -228,7 +228,7 @@ public class Guess_MainActivity extends Activity {
             }
 
             // Out-of-range input shows an error but does not count as an attempt.
-            if (guess > 100 | guess < 1){
+            if (guess > 100 || guess < 1){
                 tvInfo.setText(getResources().getString(R.string.error));
                 tvInfo.setTextColor(Color.WHITE);
                 mSoundPool.play(sfxLoose, 1, 1, PRIORITY, 0, 1);
@@ -262,25 +262,25 @@ public class Guess_MainActivity extends Activity {
 
                 // INCREASE SCORE
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-                SharedPreferences.Editor pref2 = pref.edit();
+                SharedPreferences.Editor editor = pref.edit();
                 // Re-reads the stored value rather than trusting mScore, so the increment builds
                 // on what is persisted.
                 mScore = pref.getInt("SCORE_TEBAK_ANGKA", 0);
-                pref2.putInt("SCORE_TEBAK_ANGKA", mScore + 1);
-                pref2.apply();
+                editor.putInt("SCORE_TEBAK_ANGKA", mScore + 1);
+                editor.apply();
 
                 //Coins
                 mCoins = pref.getInt("COINS_VALUE", 9);
-                pref2.putInt("COINS_VALUE", mCoins + 1);
+                editor.putInt("COINS_VALUE", mCoins + 1);
                 // The editor still holds both puts, so this apply writes the coin value alongside
                 // the score.
-                pref2.apply();
+                editor.apply();
 
                 // Get and display the score from the SharedPreferences
                 mScore = pref.getInt("SCORE_TEBAK_ANGKA", 0);
-                final String player =
+                final String formattedScore =
                     NumberFormat.getIntegerInstance().format(mScore);
-                score.setText("Score: " + player);
+                score.setText("Score: " + formattedScore);
                 score.setTextColor(Color.WHITE);
 
                 ivBackground.setImageResource(BACKGROUND[random.nextInt(BACKGROUND.length)]);
@@ -289,7 +289,7 @@ public class Guess_MainActivity extends Activity {
 
             // Seventh counted miss ends the round as a loss. Only in-range wrong guesses reach
             // this count.
-            if ((attempts == 7) & (finished==false)) {
+            if ((attempts == 7) && !finished) {
                 finished = true;
                 tvInfo.setText(getResources().getString(R.string.fool));
                 controlButton.setText(getResources().getString(R.string.playmore));
