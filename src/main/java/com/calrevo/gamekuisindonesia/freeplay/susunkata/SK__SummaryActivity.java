@@ -152,7 +152,7 @@ public class SK__SummaryActivity extends BaseGameActivity  {
 
         TextView imgLogoads = (TextView) findViewById(R.id.imgLogoads);
         imgLogoads.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.calrevo.buset.bukansekedartebakan"));
                 startActivity(intent);
@@ -1118,10 +1118,8 @@ public class SK__SummaryActivity extends BaseGameActivity  {
         Intent i = new Intent(this, SK__QuestionActivity.class);
         // Retrieve data from the SharedPreferences object (table)
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = saved_values.edit();
 
         mCategoryId = saved_values.getInt("CAT_SUSUNKATA", 1);
-        editor.apply();
         i.putExtra("CAT_SUSUNKATA", mCategoryId);
         startActivity(i);
         finish();
