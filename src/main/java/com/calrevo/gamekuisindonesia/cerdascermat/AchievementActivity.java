@@ -92,16 +92,14 @@ public class AchievementActivity  extends BaseGameActivity {
                 .build();
         adView.loadAd(adRequest);
 
-        // The anonymous listener can only capture a final local, hence this copy of adView.
-        final AdView finalAdView = adView;
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // The banner becomes visible, with a fade, only once an ad has loaded. If loading
                 // fails, this listener never reveals it.
-                finalAdView.setVisibility(View.VISIBLE);
-                finalAdView.startAnimation(animFadeIn);
+                adView.setVisibility(View.VISIBLE);
+                adView.startAnimation(animFadeIn);
             }
         });
 

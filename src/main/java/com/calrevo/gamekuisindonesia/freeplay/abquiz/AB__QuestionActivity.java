@@ -351,7 +351,6 @@ public class AB__QuestionActivity extends Activity {
 
         Map<Integer, Category> categories = mCategoryData.getCategoriesById();
         Category currentCategory = categories.get(this.mCategoryId);
-        String categoryName = currentCategory.getName();
 
         headerText = currentCategory.getName();
         this.mCategoryName.setText(headerText);
@@ -1093,14 +1092,14 @@ public class AB__QuestionActivity extends Activity {
 
         String shareText = "Lapor soal jawabannya salah.";
 
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         emailIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
         emailIntent.setType("image/*");
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataManager.emailfeedback});
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Lapor Soal");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Lapor Soal");
         startActivity(Intent.createChooser(emailIntent, "Lapor soal dengan email"));
     }
 

@@ -1045,7 +1045,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
         // Each correct answer is worth 10 points. For example, 7 correct gives 70, exactly the
         // pass mark used elsewhere, and 6 correct gives 60, a fail. A missing "correctAnswers"
         // extra counts as 0 and shows a score of 0.
-        result = (int) (mCorrectAnswers * 10);
+        result = mCorrectAnswers * 10;
 
         mScoreText.setText(NumberFormat.getIntegerInstance().format(result));
         mScoreText.setTextColor(Color.WHITE);
@@ -1146,11 +1146,9 @@ public class AB__SummaryActivity extends BaseGameActivity {
         Intent i = new Intent(this, AB__QuestionActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = saved_values.edit();
         // Reads the round after displaySummary and onCreate have written it. This value is the
         // advanced one after a pass, the same one after a fail, or 1 after the last round.
         mCategoryId = saved_values.getInt("CAT_ABQUIZ", 1);
-        editor.apply();
         i.putExtra("CAT_ABQUIZ", mCategoryId);
         startActivity(i);
         overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
@@ -1176,7 +1174,7 @@ public class AB__SummaryActivity extends BaseGameActivity {
      * sent. Coins default to 9 when none are stored.
      */
     public void shareScoreButtonClickHandler() {
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
 
         String shareText = getString(R.string.challenge)
@@ -1189,8 +1187,8 @@ public class AB__SummaryActivity extends BaseGameActivity {
         Log.i("Cerdas Cermat", "Sharing: " + shareText);
 
 
-        i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        i.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+        i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        i.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(i, getString(R.string.share_via)));
 
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);

@@ -193,7 +193,6 @@ public class MM__QuestionActivity_1 extends Activity {
 		Map<Integer, Category> categories = mCategoryData.getCategoriesById();
 
 		Category currentCategory = categories.get(mCategoryId);
-		currentCategory.getName();
 		String categoryText = currentCategory.getName();
 		mCategoryName.setText(categoryText);
 	

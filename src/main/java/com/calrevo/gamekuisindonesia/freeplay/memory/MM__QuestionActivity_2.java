@@ -357,8 +357,7 @@ public class MM__QuestionActivity_2 extends Activity {
         //set category nama
         Category currentCategory = categories.get(mCategoryId);
         String sCatName = currentCategory.getName();
-        String sCatName2 = currentCategory.getName();
-        mCategoryName.setText(sCatName2);
+        mCategoryName.setText(sCatName);
     }
 
 

@@ -1229,7 +1229,7 @@ public class MM__SummaryActivity extends BaseGameActivity {
     private void displaySummary() {
         // Each correct answer is worth 10 points, so 7 correct answers give 70. That is exactly
         // the pass mark used below and in onCreate.
-        int score = (int) (mCorrectAnswers * 10.0);
+        int score = mCorrectAnswers * 10;
         // onCreate reads result after this call to choose between the pass and fail views, so
         // displaySummary must run before those checks.
         result = score;
@@ -1312,13 +1312,10 @@ public class MM__SummaryActivity extends BaseGameActivity {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // get the shared preferences
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = saved_values.edit();
 
         // Reads the level stored by displaySummary, already advanced after a pass or reset to 1
         // after level 100, and hands it to the question screen.
         mCategoryId = saved_values.getInt("CAT_MEMORY", 1);
-
-        editor.apply();
         i.putExtra("CAT_MEMORY", mCategoryId);
         startActivity(i);
         // finish() removes this summary, so returning from the question screen does not show it

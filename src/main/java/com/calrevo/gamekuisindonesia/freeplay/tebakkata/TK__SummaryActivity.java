@@ -53,7 +53,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      * The stream limit of both SoundPool paths, the builder and the pre-Lollipop constructor.
      */
     private static final int MAX_STREAM = 10;
-    protected android.content.Intent intent;
+    protected Intent intent;
     Animation animFadeIn;
     Animation animFadeIn1;
     Animation animFadeIn2;
@@ -183,7 +183,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         imgLogoads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.featuredgame"));
                 startActivity(intent);
             }
@@ -775,7 +775,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames1"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -789,7 +789,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames2"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -803,7 +803,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames3"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -817,7 +817,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames4"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -831,7 +831,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames5"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -845,7 +845,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames6"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -859,7 +859,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
                 if (tgbutton.isChecked()) {
                     mSoundPool.play(sfxClick, 1.0f, 1.0f, PRIORITY, 0, 1.0f);
                 }
-                intent = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.moregames7"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -976,7 +976,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
      */
     private void displaySummary() {
 
-        result = (int) (mCorrectAnswers * 10);
+        result = mCorrectAnswers * 10;
         // Digit grouping follows the default locale, so 1200 may show as "1,200" or "1.200".
         mScoreText.setText(NumberFormat.getIntegerInstance().format(result));
         mScoreText.setTextColor(Color.WHITE);
@@ -1054,9 +1054,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
         Intent i = new Intent(this, TK__QuestionActivity.class);
         //  Membuka Level Terakhir
         SharedPreferences saved_values = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = saved_values.edit();
         mCategoryId = saved_values.getInt("CAT_TEBAKKATA", 1);
-        editor.apply();
         //  Membuka Level Terakhir Selesai
         i.putExtra("CAT_TEBAKKATA", mCategoryId);
         startActivity(i);
@@ -1115,7 +1113,7 @@ public class TK__SummaryActivity extends BaseGameActivity {
     }
 
     /**
-     * Plays the click without checking the sound toggle, unlike the handlers above.
+     * Opens the achievement screen over this one. The click plays only with sound on.
      */
     public void achievementButton(View view) {
         if (tgbutton.isChecked()) {
